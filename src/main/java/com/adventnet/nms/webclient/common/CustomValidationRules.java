@@ -148,8 +148,7 @@ public class CustomValidationRules
 					errors.add(field.getKey(), Resources.getActionError(request, va, field));
 					return false;
 				}
-				// both dates given: returns false without adding an error
-				return false;
+				return true;
 			}
 		}
 		catch(Exception e)
