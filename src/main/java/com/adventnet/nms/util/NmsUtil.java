@@ -1,5 +1,9 @@
 package com.adventnet.nms.util;
 
+import com.adventnet.nms.authentication.NmsAuthAdminAPI;
+import com.adventnet.nms.authentication.UserConfigAPIImpl;
+import com.adventnet.nms.db.util.RelationalAPI;
+
 import java.io.File;
 import java.util.Hashtable;
 import java.util.Properties;
@@ -21,7 +25,17 @@ public class NmsUtil
 
 	private static Properties messages = CommonUtil.readProperties("conf/messages.properties");
 
+	/**
+	 * The product's database.
+	 */
+	public static RelationalAPI relapi = new RelationalAPI();
+
 	private static Hashtable apis = new Hashtable();
+	static
+	{
+		apis.put("UserConfigAPI", new UserConfigAPIImpl());
+		apis.put("NmsAuthAdminAPI", new NmsAuthAdminAPI());
+	}
 
 	/**
 	 * The server's API of that name, or null.
