@@ -18,4 +18,9 @@ public interface UserConfigAPI
 	void setPasswordAge(String userName, int days) throws SQLException;
 
 	void setUserStatus(String userName, String status) throws SQLException;
+
+	/**
+	 * The user's status when the password is the user's, else null.
+	 */
+	String getUserStatus(String userName, String password) throws SQLException;
 }

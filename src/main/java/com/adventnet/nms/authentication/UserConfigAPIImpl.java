@@ -3,6 +3,7 @@ package com.adventnet.nms.authentication;
 import com.adventnet.nms.util.NmsUtil;
 
 import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.sql.SQLException;
 
 /**
@@ -23,6 +24,19 @@ public class UserConfigAPIImpl implements UserConfigAPI
 	public void setUserStatus(String userName, String status) throws SQLException
 	{
 		update("UPDATE NmsUsers SET STATUS = ? WHERE USERNAME = ?", status, userName, null);
+	}
+
+	public String getUserStatus(String userName, String password) throws SQLException
+	{
+		try (PreparedStatement ps = NmsUtil.relapi.getConnection().prepareStatement("SELECT STATUS FROM NmsUsers WHERE USERNAME = ? AND PASSWORD = ?"))
+		{
+			ps.setString(1, userName);
+			ps.setString(2, password);
+			try (ResultSet rs = ps.executeQuery())
+			{
+				return rs.next() ? rs.getString(1) : null;
+			}
+		}
 	}
 
 	private int update(String sql, Object value, String userName, String oldPassword) throws SQLException

@@ -37,9 +37,8 @@ public class BrowserSupportAction extends Action
 		String supportedBrowser = request.getParameter("supportedBrowser");
 		if(supportedBrowser == null)
 		{
-			// With no parameter the request is forwarded to the pre-login action, yet execution
-			// still falls through and the "supported" forward is returned as well.
 			request.getRequestDispatcher("/preLogin.do").forward(request,response);	
+			return null;
 		}
 
 		else if(supportedBrowser.equalsIgnoreCase("no"))
