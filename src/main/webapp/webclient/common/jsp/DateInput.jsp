@@ -1,6 +1,5 @@
 <%@ page contentType="text/html;charset=UTF-8" errorPage="/exception.do" %>
 <%@ taglib uri="http://java.sun.com/jstl/core" prefix="c" %>
-<link href="/webclient/common/css/<c:out value="${selectedskin}"/>.css" rel="stylesheet" type="text/css">
 <table class="dateComponent">
   <tr><td>Date format</td><td id="format"><c:out value="${format}"/></td></tr>
   <tr><td>Month</td><td><select name="month">

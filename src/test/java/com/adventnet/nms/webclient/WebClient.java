@@ -8,6 +8,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.sql.PreparedStatement;
+import java.sql.SQLException;
+
+import com.adventnet.nms.util.NmsUtil;
 
 /**
  * A browser for the web tests: keeps the session cookie and reads each page of the web client
@@ -68,4 +72,18 @@ public class WebClient
 		InputStream in = con.getResponseCode() >= 400 ? con.getErrorStream() : con.getInputStream();
 		return in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
 	}
+
+	/** Gives the seed user guest back its seeded password and status. */
+	public static void resetGuest() throws SQLException
+	{
+		try (PreparedStatement ps = NmsUtil.relapi.getConnection().prepareStatement("UPDATE NmsUsers SET PASSWORD = ?, STATUS = ?, PASSWORDAGE = ? WHERE USERNAME = ?"))
+		{
+			ps.setString(1, "guest");
+			ps.setString(2, "new");
+			ps.setInt(3, 0);
+			ps.setString(4, "guest");
+			ps.executeUpdate();
+		}
+	}
+
 }

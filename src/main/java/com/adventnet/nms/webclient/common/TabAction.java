@@ -50,6 +50,8 @@ public class TabAction implements Controller {
 
 		//set the selected tab
 		String selectedTab = request.getParameter("selectedTab");
+		if (selectedTab == null)
+			selectedTab = (String) request.getAttribute("selectedTab");
 		if (selectedTab != null) {
 			session.setAttribute("selectedTab", selectedTab);
 		}

@@ -130,6 +130,9 @@ public class TreeAction implements Controller {
 			int servernamelength=request.getScheme().length()+request.getServerName().length()+String.valueOf(request.getServerPort()).length();
 			servernamelength=servernamelength+4;
 			path = requestURL.substring(servernamelength);
+			// After a forward the container gives the forwarded page's URL; links go back to the request's own.
+			if (request.getAttribute("javax.servlet.forward.request_uri") != null)
+				path = (String) request.getAttribute("javax.servlet.forward.request_uri");
 			String expand_collapse_link = (String) request.getAttribute("action");
 			if (expand_collapse_link != null)
 				request.setAttribute("expand_collapse_link", expand_collapse_link);

@@ -37,7 +37,7 @@ public class WebClientUtilTest
 	public void clientParameterTakesTheUsersValueThenTheGlobalOne()
 	{
 		assertEquals("1", WebClientUtil.getClientParameter("guest", "LEVEL"));
-		assertEquals("Home.Date", WebClientUtil.getClientParameter("guest", "INIT_PANEL"));
+		assertEquals("Tools.Date", WebClientUtil.getClientParameter("guest", "INIT_PANEL"));
 		assertNull(WebClientUtil.getClientParameter(null, "DATE_FORMAT"));
 	}
 

@@ -51,7 +51,7 @@ public class LoginIT
 	@Test
 	public void newUserChangesThePasswordAndIsEnabled() throws Exception
 	{
-		resetGuest();
+		WebClient.resetGuest();
 		assertTrue(browser.login("guest", "guest").contains("<title>Change Password</title>"));
 		assertTrue(browser.post("/password.do", "password", "secret", "confirmPassword", "secret", "pwdExpiryStatus", "Expire", "days", "30", "login", "Login")
 			.contains("id=\"format\""));
@@ -65,7 +65,7 @@ public class LoginIT
 	@Test
 	public void skipKeepsThePassword() throws Exception
 	{
-		resetGuest();
+		WebClient.resetGuest();
 		browser.login("guest", "guest");
 		browser.post("/password.do", "password", "", "confirmPassword", "", "pwdExpiryStatus", "Never", "days", "", "skipPwd", "Skip");
 		assertEquals("guest", guest("PASSWORD"));
@@ -75,7 +75,7 @@ public class LoginIT
 	@Test
 	public void passwordFormValidation() throws Exception
 	{
-		resetGuest();
+		WebClient.resetGuest();
 		browser.login("guest", "guest");
 		assertTrue(browser.post("/password.do", "password", "a", "confirmPassword", "b", "pwdExpiryStatus", "Never", "days", "", "login", "Login")
 			.contains("The confirmation does not match the password."));
@@ -122,18 +122,6 @@ public class LoginIT
 		String page = browser.get("/dateInput.do");
 		assertTrue(page.contains("<title>Error</title>") && page.contains("hashCode"));
 		assertTrue(browser.get("/exception.do").contains("Service is currently unavailable.Sorry for the inconvenience !"));
-	}
-
-	private static void resetGuest() throws SQLException
-	{
-		try (PreparedStatement ps = NmsUtil.relapi.getConnection().prepareStatement("UPDATE NmsUsers SET PASSWORD = ?, STATUS = ?, PASSWORDAGE = ? WHERE USERNAME = ?"))
-		{
-			ps.setString(1, "guest");
-			ps.setString(2, "new");
-			ps.setInt(3, 0);
-			ps.setString(4, "guest");
-			ps.executeUpdate();
-		}
 	}
 
 	private static String guest(String column) throws SQLException
