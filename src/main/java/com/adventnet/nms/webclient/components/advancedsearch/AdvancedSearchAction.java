@@ -24,14 +24,11 @@ import org.apache.struts.validator.DynaValidatorForm;
 */
 public class AdvancedSearchAction extends DispatchAction {
 
-	/**
-	 * Never assigned in this class, so handleDateConditions always asks for the date format with a
-	 * null user name.
-	 */
 	private String userName = null;
 
 	// Unspecified action method used when the view is just invoked actually not called.
 	public ActionForward unspecified (ActionMapping mapping, ActionForm form, HttpServletRequest req, HttpServletResponse res) throws Exception{
+		userName = (String) req.getSession().getAttribute(WebClientUtil.USER_KEY);
 		String view = req.getParameter("viewId");
 		String searchAction = req.getParameter("searchAction");
 		String searchView = req.getParameter("ComplexSearchView");
@@ -47,6 +44,7 @@ public class AdvancedSearchAction extends DispatchAction {
 	
 	// This action is used when user clicks on more > link in search screen
 	public ActionForward more (ActionMapping mapping, ActionForm form, HttpServletRequest req, HttpServletResponse res) throws Exception{
+		userName = (String) req.getSession().getAttribute(WebClientUtil.USER_KEY);
 		String view = req.getParameter("viewId");
 		String searchAction = req.getParameter("searchAction");
 		String searchView = req.getParameter("ComplexSearchView");
@@ -67,6 +65,7 @@ public class AdvancedSearchAction extends DispatchAction {
 	
 	// Similarly if user clicks on fewer > link
 	public ActionForward fewer (ActionMapping mapping, ActionForm form, HttpServletRequest req, HttpServletResponse res) throws Exception{
+		userName = (String) req.getSession().getAttribute(WebClientUtil.USER_KEY);
 		String view = req.getParameter("viewId");
 		String searchAction = req.getParameter("searchAction");
 		String searchView = req.getParameter("ComplexSearchView");
