@@ -325,14 +325,15 @@ public class PopupMenuRenderer
 		{
                     if(actionValue.indexOf("://") != -1)
                     {
-                        prefixLink = GenericUtility.encode(actionValue);
+                        prefixLink = "";
+                        actionValue = GenericUtility.encode(actionValue);
                     }
                     else
                     {
                         prefixLink =  "../jsp/MenuAction.jsp?"+ actionType+"=" ;
                     }
-                    String encodeSpace = GenericUtility.replace(prefixLink,  " ", "%20");
-                    // The link is the prefix followed by its own space-encoded copy.
+                    String encodeSpace = GenericUtility.replace(actionValue,  " ", "%20");
+                    // The link is the prefix followed by the space-encoded command or URL.
                     actionValue = prefixLink + encodeSpace;
 		}
 		else if(actionType.equals("_top"))

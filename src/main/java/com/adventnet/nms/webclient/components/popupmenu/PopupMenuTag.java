@@ -152,10 +152,10 @@ public class PopupMenuTag extends BodyTagSupport {
 							}
 							if(!menuExists)
 							{
-								// The index is not moved back after a removal, so the element that
-								// shifts into slot i is skipped.
 								model.remove(i);
 								size = model.size();
+								// The next root shifts into slot i; stepping back keeps it from being skipped.
+								i--;
 							}
 
 						}
@@ -261,8 +261,8 @@ public class PopupMenuTag extends BodyTagSupport {
 	{	
 		String tagName = menuNode.getTagName();
 		
-		// Only MENU-ITEM children are handled, so any nested MENU element is skipped entirely.
-		if(!tagName.equals("MENU-ITEM"))
+		// MENU-ITEM and nested MENU children are handled; any other element is skipped.
+		if(!tagName.equals("MENU-ITEM") && !tagName.equals("MENU"))
 			return;
 
 		menuRenderer.reset();
