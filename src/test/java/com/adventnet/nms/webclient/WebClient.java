@@ -9,6 +9,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.sql.SQLException;
 
 import com.adventnet.nms.util.NmsUtil;
@@ -86,4 +87,18 @@ public class WebClient
 		}
 	}
 
+
+	/** A column of a user's row in the database. */
+	public static String user(String user, String column) throws SQLException
+	{
+		try (PreparedStatement ps = NmsUtil.relapi.getConnection().prepareStatement("SELECT " + column + " FROM NmsUsers WHERE USERNAME = ?"))
+		{
+			ps.setString(1, user);
+			try (ResultSet rs = ps.executeQuery())
+			{
+				rs.next();
+				return rs.getString(1);
+			}
+		}
+	}
 }

@@ -7,9 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.adventnet.nms.authentication.UserConfigAPI;
 import com.adventnet.nms.util.NmsUtil;
+import com.adventnet.nms.webclient.WebClient;
 
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -97,14 +96,6 @@ public class WebFrameworkUtilTest
 
 	private static String read(String column) throws SQLException
 	{
-		try (PreparedStatement ps = NmsUtil.relapi.getConnection().prepareStatement("SELECT " + column + " FROM NmsUsers WHERE USERNAME = ?"))
-		{
-			ps.setString(1, "root");
-			try (ResultSet rs = ps.executeQuery())
-			{
-				rs.next();
-				return rs.getString(1);
-			}
-		}
+		return WebClient.user("root", column);
 	}
 }

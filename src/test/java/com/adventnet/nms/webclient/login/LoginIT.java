@@ -5,14 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.adventnet.nms.util.CommonUtil;
-import com.adventnet.nms.util.NmsUtil;
 import com.adventnet.nms.webclient.WebClient;
 
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.sql.SQLException;
 
 import org.junit.Test;
@@ -126,14 +123,6 @@ public class LoginIT
 
 	private static String guest(String column) throws SQLException
 	{
-		try (PreparedStatement ps = NmsUtil.relapi.getConnection().prepareStatement("SELECT " + column + " FROM NmsUsers WHERE USERNAME = ?"))
-		{
-			ps.setString(1, "guest");
-			try (ResultSet rs = ps.executeQuery())
-			{
-				rs.next();
-				return rs.getString(1);
-			}
-		}
+		return WebClient.user("guest", column);
 	}
 }
