@@ -126,9 +126,10 @@ public class MibNode
 	public Vector getTableItems()
 	{
 		Vector items = new Vector();
-		for (int i = 0; isTable() && i < getChildList().size(); i++)
+		Vector entries = isTable() ? getChildList() : new Vector();
+		for (int i = 0; i < entries.size(); i++)
 		{
-			Vector columns = ((MibNode) getChildList().get(i)).getChildList();
+			Vector columns = ((MibNode) entries.get(i)).getChildList();
 			for (int j = 0; j < columns.size(); j++)
 			{
 				items.add(((MibNode) columns.get(j)).getLabel());

@@ -26,6 +26,7 @@ import org.jsmiparser.parser.SmiDefaultParser;
 import org.jsmiparser.smi.SmiMib;
 import org.jsmiparser.smi.SmiModule;
 import org.jsmiparser.smi.SmiNamedNumber;
+import org.jsmiparser.smi.SmiOidNode;
 import org.jsmiparser.smi.SmiVariable;
 import org.snmp4j.smi.Counter32;
 import org.snmp4j.smi.Counter64;
@@ -194,11 +195,12 @@ public class MibOperations
 		if (label >= 0)
 		{
 			String id = parts[label].substring(parts[label].indexOf(':') + 1).replace(":", "");
-			if (module == null || module.findNode(id) == null)
+			SmiOidNode node = module == null ? null : module.findNode(id);
+			if (node == null)
 			{
 				return null;
 			}
-			oid.setValue(module.findNode(id).getOid());
+			oid.setValue(node.getOid());
 		}
 		for (int i = label + 1; i < parts.length; i++)
 		{
@@ -282,16 +284,17 @@ public class MibOperations
 	public Variable encode(SnmpOID oid, String value)
 	{
 		MibNode node = getMibNode(oid);
-		if (node == null || !(node.value() instanceof SmiVariable) || ((SmiVariable) node.value()).getPrimitiveType() == null)
+		SmiVariable variable = node != null && node.value() instanceof SmiVariable ? (SmiVariable) node.value() : null;
+		if (variable == null || variable.getPrimitiveType() == null)
 		{
 			return new OctetString(value);
 		}
-		switch (((SmiVariable) node.value()).getPrimitiveType())
+		switch (variable.getPrimitiveType())
 		{
 			case INTEGER:
 			case INTEGER_32:
 			case ENUM:
-				SmiNamedNumber named = ((SmiVariable) node.value()).getEnumValues() == null ? null : ((SmiVariable) node.value()).getType().findEnumValue(value);
+				SmiNamedNumber named = variable.getEnumValues() == null ? null : variable.getEnumType().findEnumValue(value);
 				return new Integer32(named != null ? named.getValue().intValue() : Integer.parseInt(value.trim()));
 			case OBJECT_IDENTIFIER:
 				return new OID(value);
