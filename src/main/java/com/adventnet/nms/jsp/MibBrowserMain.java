@@ -9,6 +9,7 @@ import com.adventnet.snmp.mibs.MibNode;
 import com.adventnet.snmp.mibs.MibOperations;
 import com.adventnet.snmp.snmp2.SnmpOID;
 import com.adventnet.snmp.snmp2.SnmpVarBind;
+import org.apache.struts.util.ResponseUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -37,7 +38,7 @@ public class MibBrowserMain  {
 					String moduleName = (String) e.nextElement();
 					if(moduleName.equalsIgnoreCase(key))
 					{
-						return (MibModule) loadedModulesTable.get(key);
+						return (MibModule) loadedModulesTable.get(moduleName);
 					}
 				 }
 				
@@ -284,12 +285,6 @@ public class MibBrowserMain  {
 			  snmpTarget.setRetries(Integer.parseInt(setMethod_param.getProperty("retries")));
 		}
 
-	}
-
-		catch(Exception e){
-		return "NumberFormatException "+e;
-
-		}
 	if(setMethod_param.containsKey("SnmpVersion")) {
 			if(setMethod_param.getProperty("SnmpVersion").equals("Snmp_Version1")){
 			snmpTarget.setSnmpVersion(0);}
@@ -309,6 +304,12 @@ public class MibBrowserMain  {
 }
 
 }
+	}
+
+		catch(Exception e){
+		return "NumberFormatException "+e;
+
+		}
 
 
 		 return  setMethod_param.getProperty("resultstr");
@@ -338,8 +339,10 @@ public class MibBrowserMain  {
 
 		}
 	  }
-	  else
+	  else {
 	  getMethod_param.put("toReturn",NmsUtil.GetString("Remote Address is null"));
+	  return getMethod_param;
+	  }
 
 		   getMethod_param.put("port",String.valueOf(snmpTarget.getTargetPort()));
 		   getMethod_param.put("timeout",String.valueOf(snmpTarget.getTimeout()));
@@ -366,7 +369,11 @@ NmsLogMgr.MISCERR.fail("MibBean: "+e,null);
 	public Properties snmpGet(Properties gettingValue,String target) {
 		SnmpTarget snmpTarget = null;
 		snmpTarget = getTarget(target);
-		setTargetDetail(target,gettingValue);
+		String detail = setTargetDetail(target,gettingValue);
+		if(detail!=null && !detail.equals(gettingValue.getProperty("resultstr"))) {
+			gettingValue.put("resultstr",detail + "\n~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~\n" +  gettingValue.getProperty("resultstr"));
+			return gettingValue;
+		}
 		snmpTarget = this.getTarget(target);
 		int mboxGetCheck = 0;
 		SnmpVarBind Varbind = null;
@@ -459,7 +466,11 @@ NmsLogMgr.MISCERR.fail("MibBean: "+e,null);
 		snmpTarget = getTarget(target_nextGet);
 		SnmpVarBind  nextvarbind=null;
 
-		setTargetDetail(target_nextGet,gettingNext);
+		String detail = setTargetDetail(target_nextGet,gettingNext);
+		if(detail!=null && !detail.equals(gettingNext.getProperty("resultstr"))) {
+			gettingNext.put("resultstr",detail + "\n~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~\n" +  gettingNext.getProperty("resultstr"));
+			return gettingNext;
+		}
 		snmpTarget = getTarget(target_nextGet);
 		String oidstra=null;
 		String oidstr=gettingNext.getProperty("oid");
@@ -516,7 +527,11 @@ NmsLogMgr.MISCERR.fail("MibBean: "+e,null);
 		SnmpOID oid = (SnmpOID) mibOps.getSnmpOID(oidstr);
 		SnmpTarget snmpTarget=null;
 		snmpTarget = getTarget(target);
-		setTargetDetail(target,gettingbulk);
+		String detail = setTargetDetail(target,gettingbulk);
+		if(detail!=null && !detail.equals(gettingbulk.getProperty("resultstr"))) {
+			gettingbulk.put("resultstr",detail + "\n~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~\n" +  gettingbulk.getProperty("resultstr"));
+			return gettingbulk;
+		}
 		snmpTarget = getTarget(target);
 		snmpTarget.setSnmpOID(oid);
 		if(snmpTarget.getSnmpVersion()==0)
@@ -546,7 +561,11 @@ NmsLogMgr.MISCERR.fail("MibBean: "+e,null);
 	public Properties snmpSet(Properties setValue_param,String target) {
 		SnmpTarget snmpTarget=null;
 		snmpTarget=getTarget(target);
-		setTargetDetail(target,setValue_param);
+		String detail = setTargetDetail(target,setValue_param);
+		if(detail!=null && !detail.equals(setValue_param.getProperty("resultstr"))) {
+			setValue_param.put("resultstr",detail + "\n~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~\n" +  setValue_param.getProperty("resultstr"));
+			return setValue_param;
+		}
 		snmpTarget=getTarget(target);
 
 		String oidstr=setValue_param.getProperty("oid");
@@ -623,7 +642,11 @@ NmsLogMgr.MISCERR.fail("MibBean: "+e,null);
 	SnmpOID oid = (SnmpOID) mibOps.getSnmpOID(oidstr);
 	SnmpTarget snmpTarget=null;
 	snmpTarget=getTarget(target);
-	setTargetDetail(target,walking);
+	String detail = setTargetDetail(target,walking);
+	if(detail!=null && !detail.equals(walking.getProperty("resultstr"))) {
+		walking.put("tablestr",detail);
+		return walking;
+	}
 	snmpTarget=getTarget(target);
 	StringBuffer tbuffer= new StringBuffer();
 		MibNode tablenode = module.getMibNode(oid);
@@ -670,7 +693,7 @@ NmsLogMgr.MISCERR.fail("MibBean: "+e,null);
 			   tbuffer.append("<tr class=rowOdd>");
 			  for (int j = 0; j < bulkVarBind[i].length; j++) {
 			      tbuffer.append("<td class=text>");
-					  tbuffer.append(mibOps.toString(bulkVarBind[i][j].getVariable(),bulkVarBind[i][j].getObjectID()));
+					  tbuffer.append(ResponseUtils.filter(mibOps.toString(bulkVarBind[i][j].getVariable(),bulkVarBind[i][j].getObjectID())));
 					  tbuffer.append("</td>");
 
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.adventnet.nms.util.NmsUtil;
@@ -109,6 +110,7 @@ public class MibBrowserMainTest
 		assertEquals("IF-MIB", bean.getModuleName());
 		assertEquals("IF-MIB", bean.getModule().getName());
 		assertTrue(bean.getLoadedMib().containsKey("RFC1213-MIB"));
+		assertSame(bean.getLoadedMib().get("IF-MIB"), MibBrowserMain.loadMib(NmsUtil.MIBDIR + "IF-MIB", "if-mib"));
 	}
 
 	@Test
@@ -183,6 +185,9 @@ public class MibBrowserMainTest
 		assertTrue(table.contains("<td class=text>1</td><td class=text>lo</td><td class=text>softwareLoopback(24)</td>"));
 		assertTrue(table.split("<tr ").length - 1 >= 1);
 		assertTrue(bean.snmpTable(request("sysDescr"), target).getProperty("tablestr").startsWith("This Node doesn't have table property : sysDescr"));
+		bean.reloadMib(target, "IF-MIB", "false", "false");
+		bean.snmpSet(request("ifAlias.1", "wcommunity", "private", "setvalue", "<b>lo</b>"), target);
+		assertTrue(bean.snmpTable(request("ifXTable"), target).getProperty("tablestr").contains("<td class=text>&lt;b&gt;lo&lt;/b&gt;</td>"));
 	}
 
 	@Test
