@@ -3,6 +3,7 @@ package com.adventnet.nms.webclient.common;
 import com.adventnet.nms.util.NmsUtil;
 import com.adventnet.nms.util.PureServerUtils;
 
+import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
@@ -19,7 +20,7 @@ import org.apache.struts.config.ModuleConfig;
 public class BackupActionServlet extends ActionServlet
 {
 
-    protected void process(HttpServletRequest request, HttpServletResponse response)
+    protected void process(HttpServletRequest request, HttpServletResponse response) throws ServletException
     {
         try
         {
@@ -44,6 +45,7 @@ public class BackupActionServlet extends ActionServlet
         catch(Exception e)
         {
 			System.err.println("Exception while processing webclient request in BackupActionServlet: "+e.getMessage());
+			throw new ServletException(e);
         }
     }
 }

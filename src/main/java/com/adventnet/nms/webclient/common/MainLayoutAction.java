@@ -58,7 +58,9 @@ public class MainLayoutAction extends Action {
 
         //set request attributes to find out selectedTab and selectedNode in the next servlet call
 
-        if(selectedTab != null && (selectedNode != null)) {
+        // A node that is not in the user's tree is handled below like a missing one, unless an
+        // earlier action is given.
+        if(selectedTab != null && (selectedNode != null) && (wfUtil.getSubRootNode(rootNode,selectedNode) != null || request.getAttribute("action") != null)) {
 
             Element selectedNodeElement = wfUtil.getSubRootNode(rootNode,selectedNode );
 
@@ -71,8 +73,7 @@ public class MainLayoutAction extends Action {
                 request.setAttribute("selectedNode",selectedNode);
             }
 
-            // When the node is not found, "action" keeps any earlier request attribute; if there
-            // is none, getRequestDispatcher gets null.
+            // When the node is not found, "action" keeps the earlier request attribute.
             setSelectedAttributes(request,response,rootNode);
             RequestDispatcher dispatcher = request.getRequestDispatcher((String)request.getAttribute("action"));
             dispatcher.forward(request,response);
@@ -90,16 +91,14 @@ public class MainLayoutAction extends Action {
 		Element selectedTabNode = null;
 
         if (selectedTab == null) {
-            // This sets "action" only when an init panel is configured; otherwise the forward
-            // below gets no URL.
             setInitialParameters(request, response, rootNode, initPanel);
         } else {
 
             if(selectedNode == null)
 				// we have the tab id,check for the node id
 				selectedNode = getSelectedNodeFromSession(request.getSession(),selectedTab);
-            // still no luck then get the first child node id.
-            if(selectedNode == null){
+            // still no luck, or a node not in the tree, then get the first child node id.
+            if(selectedNode == null || wfUtil.getSubRootNode(rootNode,selectedNode) == null){
 
                 selectedTabNode = wfUtil.getSubRootNode(rootNode,selectedTab);
                 // Falls back to the tab's first child, which must be an Element; whitespace text
@@ -137,9 +136,8 @@ public class MainLayoutAction extends Action {
 
                 break;
             }
-            // Reaching the document node makes this cast throw, so the walk relies on a tab
-            // ancestor inside the tree.
-            tabNode = (Element)tabNode.getParentNode();
+            // The walk ends at the document node when no ancestor is a tab.
+            tabNode = tabNode.getParentNode() instanceof Element ? (Element)tabNode.getParentNode() : null;
         }
 
         if(tabNode == null) {
@@ -171,14 +169,15 @@ private String getSelectedNodeFromSession(HttpSession session, String tabId) {
 
         WebFrameworkUtil wfUtil = WebFrameworkUtil.getInstance();
 
+        // No init panel is handled like one not in the tree.
         if(initPanel == null || initPanel.equals("")) {
-            return;
+            initPanel = null;
         }
 
         Element initPanelNode = wfUtil.getSubRootNode(rootNode,initPanel);
 
-        // An init panel that is not in the user's tree falls back to the first tab and its first
-        // child node.
+        // An init panel that is not in the user's tree, or none, falls back to the first tab and
+        // its first child node.
         if(initPanelNode == null) {
             Element firstTabNode = getFirstTabNode(rootNode);
 

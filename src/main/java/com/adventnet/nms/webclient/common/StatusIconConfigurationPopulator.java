@@ -17,7 +17,7 @@ public class StatusIconConfigurationPopulator {
 	private static StatusIconConfigurationPopulator util = null;
 	/**
 	 * Static and replaced by every constructor call; it stays null when the file cannot be opened
-	 * or read.
+	 * or read, and then no status has an icon.
 	 */
 	private static Properties statusVsIcon = null;
 	
@@ -41,18 +41,17 @@ public class StatusIconConfigurationPopulator {
 				is = null;
 			}			
 			catch(IOException e) {
-				// A read failure leaves no mapping, and the stream is not closed on this path.
+				// A read failure leaves no mapping.
 				statusVsIcon = null;
 			}
 			finally {
+				try { if (is != null) is.close(); } catch (IOException e) { }
 				is = null;
 			}
 		}
 	}
 	
-	public static StatusIconConfigurationPopulator getInstance() {
-		// Lazy creation is not synchronized, so concurrent first calls can each build an instance
-		// and reload the file.
+	public static synchronized StatusIconConfigurationPopulator getInstance() {
 		if(util == null) {
 			util = new StatusIconConfigurationPopulator();
 		}
@@ -69,9 +68,7 @@ public class StatusIconConfigurationPopulator {
 	 */
 	public String getStatusImage(String statusAsKey) {
 		String statusImgFile = null;
-		if(null != statusAsKey) {
-			// Throws NullPointerException when the file failed to load, since statusVsIcon is then
-			// null.
+		if(null != statusAsKey && null != statusVsIcon) {
 			statusImgFile = statusVsIcon.getProperty(statusAsKey);
 		}
 		return statusImgFile;

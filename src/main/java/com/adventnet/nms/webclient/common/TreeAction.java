@@ -127,8 +127,8 @@ public class TreeAction implements Controller {
 			 */		
 			String requestURL=null;
 			requestURL = request.getRequestURL().toString();
-			int servernamelength=request.getScheme().length()+request.getServerName().length()+String.valueOf(request.getServerPort()).length();
-			servernamelength=servernamelength+4;
+			// The path starts at the first "/" after "scheme://"; a default port is not in the URL.
+			int servernamelength=requestURL.indexOf("/", request.getScheme().length()+3);
 			path = requestURL.substring(servernamelength);
 			// After a forward the container gives the forwarded page's URL; links go back to the request's own.
 			if (request.getAttribute("javax.servlet.forward.request_uri") != null)

@@ -44,7 +44,8 @@ public class WebClientUtil {
 	}
 	/**
 	 * The format is built once per user and cached, so later changes to DATE_FORMAT or
-	 * TIMEZONE_PREFERENCE take effect only after cleanUpHash.
+	 * TIMEZONE_PREFERENCE take effect only after cleanUpHash. Each call gets its own copy, since
+	 * SimpleDateFormat is not thread safe.
 	 */
 	public static DateFormat getDateFormat(String userName) {
 		DateFormat dateFormat =  (DateFormat) userVsDateFormat.get(userName);
@@ -72,11 +73,9 @@ public class WebClientUtil {
 				tz =  TimeZone.getTimeZone((String)beProps.get("TimeZoneID"));
 			}
 			dateFormat.setTimeZone(tz);
-			// The cached SimpleDateFormat is shared by all calls for this user, and
-			// SimpleDateFormat is not thread safe.
 			userVsDateFormat.put(userName, dateFormat);
 		}
-		return dateFormat;
+		return (DateFormat) dateFormat.clone();
 	}
 
 
@@ -272,8 +271,8 @@ public class WebClientUtil {
 		String startTime = "";
 		String endTime = "";
 		String date = imval. substring(imval. indexOf(" "), imval. length()) . trim();
-		String firstToken = date. substring(0, date. indexOf(" ")) . trim();
-		String secondToken = date. substring(date. lastIndexOf(" "), date. length()) . trim();
+		String firstToken = date. substring(0, date. indexOf(" ") == -1 ? date. length() : date. indexOf(" ")) . trim();
+		String secondToken = date. substring(date. lastIndexOf(" ") + 1, date. length()) . trim();
 		if(firstToken.indexOf("and") == -1)
 		startTime = formatDate(userName, Long.parseLong(firstToken));
 		else

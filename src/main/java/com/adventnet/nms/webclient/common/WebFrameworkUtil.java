@@ -187,6 +187,11 @@ public class WebFrameworkUtil {
 
         Element subRootNode = getSubRootNode(rootNode, tabId);
 
+        // A tab that is not in the user's tree has no path.
+        if (subRootNode == null) {
+            return new Vector();
+        }
+
         // When nodeId is not under the tab, the path falls back to the tab node alone.
         Element selectedNode = getSubRootNode(subRootNode, nodeId);
 
@@ -250,9 +255,8 @@ public class WebFrameworkUtil {
             if (isTab != null && isTab.equalsIgnoreCase("true")) {
                 break;
             }
-            // Climbing past the root element reaches the Document node, where the Element cast
-            // fails unless a tab was found first.
-            tabNode = (Element) tabNode.getParentNode();
+            // Climbing past the root element reaches the Document node, which ends the walk.
+            tabNode = tabNode.getParentNode() instanceof Element ? (Element) tabNode.getParentNode() : null;
         }
 
         if (tabNode == null)

@@ -41,11 +41,12 @@ public class LogoutAction extends Action {
 		String WEB_XML=(String)session.getServletContext().getInitParameter("webClientStateFile");
 		String filename = PureUtils.rootDir+"users/"+session.getAttribute("userName")+"/"+WEB_XML;
 		Properties prop = new Properties();
-		prop.put("selectedskin",session.getAttribute("selectedskin"));
+		if (session.getAttribute("selectedskin") != null)
+		    prop.put("selectedskin",session.getAttribute("selectedskin"));
 		File f = new File(filename);
-		FileOutputStream fos = new FileOutputStream(f);
-		prop.store(fos,"");
-		fos.close();
+		try (FileOutputStream fos = new FileOutputStream(f)) {
+		    prop.store(fos,"");
+		}
 		}
 		catch(Exception ex){
 		   NmsLogMgr.MISCUSER.fail("Exception",ex); 

@@ -39,6 +39,9 @@ public class MainLayoutIT
 		assertTrue(page.contains("Home &gt; Date Settings &gt; Date Input"));
 		assertTrue(selected(browser.get("/mainLayout.do?selectedTab=Tools"), "Tools", "Tools.Date"));
 		assertTrue(selected(browser.get("/mainLayout.do?selectedTab=Home"), "Home", "Home.Date.Input"));
+		// a node not in the tree, with the tab given or remembered, gives the tab's first node
+		assertTrue(selected(browser.get("/mainLayout.do?selectedTab=Home&selectedNode=Nothing"), "Home", "Home.Date"));
+		assertTrue(selected(browser.get("/mainLayout.do?selectedNode=Nothing"), "Home", "Home.Date"));
 		browser.get("/logout.do");
 	}
 
@@ -90,10 +93,14 @@ public class MainLayoutIT
 			assertTrue(selected(page, "Home", "Home.Date.Input"));
 			assertFalse(page.contains("name='Home.Date'"));
 			assertFalse(page.contains("name='Home.Time'"));
-			browser.get("/logout.do");
-			write(conf, original + "INIT_PANEL=Nothing\n");
-			browser.login("guest", "guest");
-			assertTrue(selected(browser.get("/mainLayout.do"), "Home", "Home.Date"));
+			// an init panel not in the tree, or none, gives the first tab's first node
+			for (String initPanel : new String[] {"Nothing", ""})
+			{
+				browser.get("/logout.do");
+				write(conf, original + "INIT_PANEL=" + initPanel + "\n");
+				browser.login("guest", "guest");
+				assertTrue(selected(browser.get("/mainLayout.do"), "Home", "Home.Date"));
+			}
 		}
 		finally
 		{

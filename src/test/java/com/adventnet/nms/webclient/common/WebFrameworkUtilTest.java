@@ -61,6 +61,10 @@ public class WebFrameworkUtilTest
 		assertEquals(Arrays.asList("Tools"), util.getTreePathList(root, "Tools", "Tools"));
 		assertEquals("Tools", util.getParentTab("Tools", "root"));
 		assertNull(util.getParentTab("Nothing", "root"));
+		// the tree's root element has no tab above it; a tab not in the tree has no path
+		assertNull(util.getParentTab("", "root"));
+		assertNull(new MainLayoutAction().getParentTabId(root));
+		assertTrue(util.getTreePathList(root, "Nothing", "Home").isEmpty());
 	}
 
 	@Test
