@@ -229,12 +229,12 @@ public class AdvancedSearchAction extends DispatchAction {
 		Date newdate = null;
 		try
 		{
-			// A parse failure is swallowed and newdate stays null, so the getTime call below then
-			// throws NullPointerException.
+			// Like a number that is not one, a date not in the user's format is not taken.
 			newdate = dateFormatter.parse(value);
 		}		
 		catch(Exception e)
 		{		
+			throw new IllegalArgumentException(e.getMessage());
 		}
 		// Date ranges use epoch milliseconds, but "is" and "isnt" pass the typed text through
 		// unchanged.

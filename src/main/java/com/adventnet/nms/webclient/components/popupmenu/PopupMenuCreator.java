@@ -21,7 +21,8 @@ public class PopupMenuCreator implements MenuCreator
 	 */
 	private HashMap menuArrayList = new HashMap();
 	/**
-	 * Records MENU ids in the order they were seen, so postConstruction can walk the map by index.
+	 * Records the MENU arrays in the order they were opened, so postConstruction can close each
+	 * one, also where the same id stands under several parents.
 	 */
 	private Vector menuIDList = new Vector();
 
@@ -49,7 +50,6 @@ public class PopupMenuCreator implements MenuCreator
 	
 			if(menuContents.getProperty("tagName").equals("MENU"))
 			{			
-				menuIDList.add(id);
 				if(parentId!=null)
 				{
 					// A child array is named id+"Array"+parentId, e.g. "FileArrayTop", which lets
@@ -62,13 +62,13 @@ public class PopupMenuCreator implements MenuCreator
 					menuArrayList.put(id,
 					new StringBuffer(id+"Array = new Array('"+id+"'"));
 				}
+				menuIDList.add(menuArrayList.get(id));
 			}
 	
 			String parentArrayName = null;
 			if(parentId==null)
 			{
-				StringBuffer buf = new StringBuffer();
-				buf.append(menuArrayList.get(id));
+				StringBuffer buf = (StringBuffer) menuArrayList.get(id);
 				// A top-level menu gets nine empty header slots after its id before any entries.
 				buf.append(",'','','','','','','','',''");
 				menuArrayList.put(id,buf);		
@@ -90,7 +90,7 @@ public class PopupMenuCreator implements MenuCreator
 			}
 			displayName = NmsUtil.GetString(displayName);
 	
-			buf.append(displayName+"'");
+			buf.append(PopupMenuTag.escapeJs(displayName)+"'");
 			
 			if(menuContents.getProperty("tagName").equals("MENU"))
 			{
@@ -179,11 +179,11 @@ public class PopupMenuCreator implements MenuCreator
 
 	public void postConstruction(StringBuffer script)
 	{
-		// Walks ids from last to first, so nested arrays are closed and written before the arrays
-		// that refer to them.
-		for(int i=(menuArrayList.size()-1);i>=0;i--)
+		// Walks the arrays from last to first, so nested arrays are closed and written before the
+		// arrays that refer to them.
+		for(int i=(menuIDList.size()-1);i>=0;i--)
 		{
-			StringBuffer value = (StringBuffer) menuArrayList.get(menuIDList.get(i));
+			StringBuffer value = (StringBuffer) menuIDList.get(i);
 			value.append(");");
 			script.append(value);
 			script.append("\r\n");

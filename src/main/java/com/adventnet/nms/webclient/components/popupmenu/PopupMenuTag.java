@@ -115,8 +115,7 @@ public class PopupMenuTag extends BodyTagSupport {
 
 		pageContext.setAttribute("DATA_OBJECT_NUMBER",new Integer(objNo));
 		String strObjectData = getDataObject("originalValues"+objNo);
-		// getDataObject returns null when no object data was set; in that case the buffer begins
-		// with the text "null".
+		// With no object data set, getDataObject writes the object without values.
 		constructedObject = new StringBuffer(strObjectData);
 
 		if(!arrayGenerated)
@@ -272,9 +271,15 @@ public class PopupMenuTag extends BodyTagSupport {
 					menuContents.get("dynamic_values");
 		if(dynamicValues !=null)
 		{
-			// Saves the placeholders so later uses of the same type can fill their own data
-			// objects.
-			pageContext.setAttribute("dynamic_props"+objType,dynamicValues);
+			// Saves the placeholders of every item so later uses of the same type can fill their
+			// own data objects.
+			Properties saved = (Properties) pageContext.getAttribute("dynamic_props"+objType);
+			if(saved == null)
+			{
+				saved = new Properties();
+				pageContext.setAttribute("dynamic_props"+objType,saved);
+			}
+			saved.putAll(dynamicValues);
 			renderDynamicProps(dynamicValues);
 		}
 		String nodeName = menuNode.getNodeName();
@@ -322,7 +327,7 @@ public class PopupMenuTag extends BodyTagSupport {
 
 		if(dataProps == null)
 		{
-			return null;
+			dataProps = new Properties();
 		}
 
 		StringBuffer script = new StringBuffer();
@@ -433,7 +438,7 @@ public class PopupMenuTag extends BodyTagSupport {
 	}
 
 	// Escapes a value for use inside a single-quoted JavaScript string within a script block
-	private static String escapeJs(String value)
+	static String escapeJs(String value)
 	{
 		StringBuffer escaped = new StringBuffer();
 		for(int i=0;i<value.length();i++)

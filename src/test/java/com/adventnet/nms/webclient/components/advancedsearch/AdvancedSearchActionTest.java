@@ -2,6 +2,7 @@ package com.adventnet.nms.webclient.components.advancedsearch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.when;
 
@@ -61,6 +62,15 @@ public class AdvancedSearchActionTest
 		assertEquals("<between> and 1704189600000", action.returnCondition("modTime", "DATE", "isbefore", "2024-01-02 10:00"));
 		assertEquals("2024-01-02 10:00", action.returnCondition("modTime", "DATE", "is", "2024-01-02 10:00"));
 		assertEquals("!2024-01-02 10:00", action.returnCondition("modTime", "DATE", "isnt", "2024-01-02 10:00"));
+		try
+		{
+			action.returnCondition("modTime", "DATE", "isafter", "Jan 02,2024");
+			fail();
+		}
+		catch (IllegalArgumentException e)
+		{
+			assertEquals("Unparseable date: \"Jan 02,2024\"", e.getMessage());
+		}
 	}
 
 	@Test

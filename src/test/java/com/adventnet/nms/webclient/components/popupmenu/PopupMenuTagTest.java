@@ -97,6 +97,7 @@ public class PopupMenuTagTest
 		+ "<MENU-ITEM name='Off' isEnabled='FALSE'><ACTION action_type='opennw' action_value='/off.do'/></MENU-ITEM>"
 		+ "<MENU-ITEM name='SEPARATOR'/>"
 		+ "<MENU-ITEM name='Alarms'><ACTION action_type='opennw' action_value='/alarms.do?name=${name}'/></MENU-ITEM>"
+		+ "<MENU-ITEM menuid='Ports' name=\"Node's ports\"><ACTION action_type='opennw' action_value='/ports.do?ip=${ipAddress}'/></MENU-ITEM>"
 		+ "<MENU name='Tools'><MENU-ITEM name='Trace'><ACTION action_type='remotecmd' action_value='traceroute host'/></MENU-ITEM></MENU>"
 		+ "</MENU>";
 
@@ -127,6 +128,7 @@ public class PopupMenuTagTest
 		assertTrue(script.contains("replaceValues('/top.do',assignToTop,toReplaceTop,'_top')"));
 		assertTrue(script.contains("replaceValues('DISABLED',"));
 		assertTrue(script.contains("replaceValues('/alarms.do?&html=htmlUI&',"));
+		assertTrue(script.contains(",'Node\\'s ports',"));
 		int subMenu = script.indexOf("ToolsArrayNodeMENU = new Array('ToolsNodeMENU','Trace',");
 		int menu = script.indexOf("NodeMENUArray = new Array('NodeMENU','','','','','','','','','',");
 		assertTrue(subMenu >= 0 && subMenu < menu);
@@ -156,7 +158,10 @@ public class PopupMenuTagTest
 		page.put("first", data("ipAddress", "10.0.0.1"));
 		page.put("second", data("ipAddress", "10.0.0.2"));
 		String first = use("menu", "Node", "first", null, true);
+		params.put("name", "router2");
 		String second = use("menu", "Node", "second", null, true);
+		// every item's placeholders are filled, not the last item's alone
+		assertTrue(second.contains("originalValues1.name = 'router2';"));
 		assertTrue(first.contains("NodeMENUArray = new Array("));
 		assertFalse(second.contains("new Array('NodeMENU'"));
 		assertTrue(second.contains("originalValues1.ipAddress = '10.0.0.2';"));
@@ -185,6 +190,22 @@ public class PopupMenuTagTest
 		String script = use("menu", "Node", "node", "open", false);
 		assertEquals("showPopup(NodeMENUArray,'NodeMENU',event,hideArray,0)", page.get("open"));
 		assertFalse(script.contains("menuicon.gif"));
+		// no object data: the object has no values of its own
+		assertTrue(use("menu", "Link", null, null, true).contains("originalValues1 = new Object();"));
+	}
+
+	@Test
+	public void sameSubMenuIdUnderTwoParents() throws Exception
+	{
+		String tools = "<MENU name='Tools'><MENU-ITEM name='%s'><ACTION action_type='_top' action_value='/t.do'/></MENU-ITEM></MENU>";
+		page.put("menu", menus("<MENUS><MENU name='Node'><MENU name='A'>" + String.format(tools, "a1") + "</MENU><MENU name='B'>"
+			+ String.format(tools, "b1") + "</MENU></MENU></MENUS>"));
+		page.put("node", data("ipAddress", "10.0.0.1"));
+		String script = use("menu", "Node", "node", null, true);
+		int toolsA = script.indexOf("ToolsArrayA = new Array('ToolsA','a1',");
+		int toolsB = script.indexOf("ToolsArrayB = new Array('ToolsB','b1',");
+		assertTrue(toolsA >= 0 && toolsA < script.indexOf("AArrayNodeMENU = new Array('ANodeMENU','Tools','',ToolsArrayA);"));
+		assertTrue(toolsB >= 0 && toolsB < script.indexOf("BArrayNodeMENU = new Array('BNodeMENU','Tools','',ToolsArrayB);"));
 	}
 
 	/** The link and dynamic values the renderer makes of one item's action. */
