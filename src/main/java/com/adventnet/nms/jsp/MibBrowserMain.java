@@ -318,6 +318,15 @@ public class MibBrowserMain  {
 		return "MibBean.....Remote Address is null";
 	}
 
+	/**
+	 * Applies the request's target settings; gives the error of one that setTargetDetail did not
+	 * take, or null when it took them all (it then answers with the request's resultstr).
+	 */
+	private String rejectedSetting(String target, Properties request){
+		String detail = setTargetDetail(target,request);
+		return detail==null || detail.equals(request.getProperty("resultstr")) ? null : detail;
+	}
+
 	public Properties getTargetDetail(String target){
 		SnmpTarget snmpTarget=null;
 		 try{
@@ -369,9 +378,9 @@ NmsLogMgr.MISCERR.fail("MibBean: "+e,null);
 	public Properties snmpGet(Properties gettingValue,String target) {
 		SnmpTarget snmpTarget = null;
 		snmpTarget = getTarget(target);
-		String detail = setTargetDetail(target,gettingValue);
-		if(detail!=null && !detail.equals(gettingValue.getProperty("resultstr"))) {
-			gettingValue.put("resultstr",detail + "\n~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~\n" +  gettingValue.getProperty("resultstr"));
+		String rejected = rejectedSetting(target,gettingValue);
+		if(rejected!=null) {
+			gettingValue.put("resultstr",rejected + "\n~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~\n" +  gettingValue.getProperty("resultstr"));
 			return gettingValue;
 		}
 		snmpTarget = this.getTarget(target);
@@ -466,9 +475,9 @@ NmsLogMgr.MISCERR.fail("MibBean: "+e,null);
 		snmpTarget = getTarget(target_nextGet);
 		SnmpVarBind  nextvarbind=null;
 
-		String detail = setTargetDetail(target_nextGet,gettingNext);
-		if(detail!=null && !detail.equals(gettingNext.getProperty("resultstr"))) {
-			gettingNext.put("resultstr",detail + "\n~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~\n" +  gettingNext.getProperty("resultstr"));
+		String rejected = rejectedSetting(target_nextGet,gettingNext);
+		if(rejected!=null) {
+			gettingNext.put("resultstr",rejected + "\n~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~\n" +  gettingNext.getProperty("resultstr"));
 			return gettingNext;
 		}
 		snmpTarget = getTarget(target_nextGet);
@@ -527,9 +536,9 @@ NmsLogMgr.MISCERR.fail("MibBean: "+e,null);
 		SnmpOID oid = (SnmpOID) mibOps.getSnmpOID(oidstr);
 		SnmpTarget snmpTarget=null;
 		snmpTarget = getTarget(target);
-		String detail = setTargetDetail(target,gettingbulk);
-		if(detail!=null && !detail.equals(gettingbulk.getProperty("resultstr"))) {
-			gettingbulk.put("resultstr",detail + "\n~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~\n" +  gettingbulk.getProperty("resultstr"));
+		String rejected = rejectedSetting(target,gettingbulk);
+		if(rejected!=null) {
+			gettingbulk.put("resultstr",rejected + "\n~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~\n" +  gettingbulk.getProperty("resultstr"));
 			return gettingbulk;
 		}
 		snmpTarget = getTarget(target);
@@ -561,9 +570,9 @@ NmsLogMgr.MISCERR.fail("MibBean: "+e,null);
 	public Properties snmpSet(Properties setValue_param,String target) {
 		SnmpTarget snmpTarget=null;
 		snmpTarget=getTarget(target);
-		String detail = setTargetDetail(target,setValue_param);
-		if(detail!=null && !detail.equals(setValue_param.getProperty("resultstr"))) {
-			setValue_param.put("resultstr",detail + "\n~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~\n" +  setValue_param.getProperty("resultstr"));
+		String rejected = rejectedSetting(target,setValue_param);
+		if(rejected!=null) {
+			setValue_param.put("resultstr",rejected + "\n~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~\n" +  setValue_param.getProperty("resultstr"));
 			return setValue_param;
 		}
 		snmpTarget=getTarget(target);
@@ -642,9 +651,9 @@ NmsLogMgr.MISCERR.fail("MibBean: "+e,null);
 	SnmpOID oid = (SnmpOID) mibOps.getSnmpOID(oidstr);
 	SnmpTarget snmpTarget=null;
 	snmpTarget=getTarget(target);
-	String detail = setTargetDetail(target,walking);
-	if(detail!=null && !detail.equals(walking.getProperty("resultstr"))) {
-		walking.put("tablestr",detail);
+	String rejected = rejectedSetting(target,walking);
+	if(rejected!=null) {
+		walking.put("tablestr",rejected);
 		return walking;
 	}
 	snmpTarget=getTarget(target);

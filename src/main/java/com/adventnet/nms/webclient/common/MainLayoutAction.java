@@ -60,9 +60,8 @@ public class MainLayoutAction extends Action {
 
         // A node that is not in the user's tree is handled below like a missing one, unless an
         // earlier action is given.
-        if(selectedTab != null && (selectedNode != null) && (wfUtil.getSubRootNode(rootNode,selectedNode) != null || request.getAttribute("action") != null)) {
-
-            Element selectedNodeElement = wfUtil.getSubRootNode(rootNode,selectedNode );
+        Element selectedNodeElement = wfUtil.getSubRootNode(rootNode,selectedNode );
+        if(selectedTab != null && (selectedNode != null) && (selectedNodeElement != null || request.getAttribute("action") != null)) {
 
             if(selectedNodeElement != null) {
 

@@ -71,7 +71,6 @@ public class PopupMenuCreator implements MenuCreator
 				StringBuffer buf = (StringBuffer) menuArrayList.get(id);
 				// A top-level menu gets nine empty header slots after its id before any entries.
 				buf.append(",'','','','','','','','',''");
-				menuArrayList.put(id,buf);		
 			}	
 			else
 			{
