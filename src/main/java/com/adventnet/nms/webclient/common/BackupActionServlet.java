@@ -7,7 +7,6 @@ import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
-import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMessage;
 import org.apache.struts.action.ActionMessages;
 import org.apache.struts.action.ActionServlet;
@@ -31,9 +30,7 @@ public class BackupActionServlet extends ActionServlet
 				ActionMessages messages = new ActionMessages();
 				messages.add("message", new ActionMessage(backUpProgress));
 				request.setAttribute("org.apache.struts.action.ACTION_MESSAGE",messages);
-				ActionForward forward = new ActionForward("messagePage");
-				// Forwards by the path of the module's "messagePage" forward config; the
-				// ActionForward built just above is not used for this.
+				// Forwards by the path of the module's "messagePage" forward config.
 				request.getRequestDispatcher(((ModuleConfig) request.getSession().getServletContext().getAttribute("org.apache.struts.action.MODULE")).findForwardConfig("messagePage").getPath()).forward(
 				request,response);
 				// Returning here keeps super.process from also writing to the already forwarded

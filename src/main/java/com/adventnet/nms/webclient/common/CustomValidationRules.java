@@ -177,7 +177,7 @@ public class CustomValidationRules
 
 			if(!GenericValidator.isBlankOrNull(secondValue) && !GenericValidator.isBlankOrNull(firstValue)){
 				if(thirdPropertyValue == null || thirdPropertyValue.equals("custom")){
-					String user = (String) ((HttpServletRequest)request).getSession().getAttribute("userName");
+					String user = (String) request.getSession().getAttribute("userName");
 					// The dates are parsed in the format configured for the session's user, so the
 					// field text must match that pattern.
 					simpleDateFormat = (SimpleDateFormat) WebClientUtil.getDateFormat(user);
@@ -220,7 +220,6 @@ public class CustomValidationRules
 
 			if(!GenericValidator.isBlankOrNull(secondValue) && !GenericValidator.isBlankOrNull(firstValue)){
 				if(thirdPropertyValue == null || thirdPropertyValue.equals("custom")){
-					String user = (String) ((HttpServletRequest)request).getSession().getAttribute("userName");
 					// Unlike validateDateOrder, this uses a fixed format, e.g. "2024-01-31 13:05",
 					// whatever the user's setting.
 					String format =  "yyyy-MM-dd HH:mm" ; 

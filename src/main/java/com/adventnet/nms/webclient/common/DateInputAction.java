@@ -42,9 +42,9 @@ public class DateInputAction extends Action
 
 	{
 		String userName = (String)servletrequest.getSession().getAttribute("userName");
-	    SimpleDateFormat dateFormat1 = (SimpleDateFormat)WebClientUtil.getDateFormat(userName);
-		String format = dateFormat1.toPattern();		
-		DateFormatSymbols symbols = dateFormat1.getDateFormatSymbols();
+	    SimpleDateFormat dateFormat = (SimpleDateFormat)WebClientUtil.getDateFormat(userName);
+		String format = dateFormat.toPattern();		
+		DateFormatSymbols symbols = dateFormat.getDateFormatSymbols();
 		String monthNames[] = symbols.getMonths();
 		String monthShortNames[] = symbols.getShortMonths();
 		// "monthNames" holds the full names followed by the short names, so it is twice as long as

@@ -38,14 +38,14 @@ public class MainLayoutAction extends Action {
 
         //Adding the default skin
 	   if(request.getSession().getAttribute("selectedskin") == null) {
-	       String defaultSkin = (String)request.getSession().getServletContext().getInitParameter("defaultSkin");
+	       String defaultSkin = request.getSession().getServletContext().getInitParameter("defaultSkin");
 	       request.getSession().setAttribute("selectedskin", defaultSkin);
 	    }
 
         WebFrameworkUtil wfUtil = WebFrameworkUtil.getInstance();
         Element rootNode = wfUtil.getRootNode(username);
-        String selectedTab =(String)request.getParameter("selectedTab");
-        String selectedNode = (String)request.getParameter("selectedNode");
+        String selectedTab = request.getParameter("selectedTab");
+        String selectedNode = request.getParameter("selectedNode");
 
         // selectedNode request param is returned as an empty string when there is no parameter. Hence removed the empty string values.
 

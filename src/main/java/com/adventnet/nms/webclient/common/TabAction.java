@@ -85,8 +85,8 @@ public class TabAction implements Controller {
 		// Iterates every tab remembered in the session, including tabs absent from the current
 		// tree; those whose node is not found are left out of both maps.
 		Hashtable tabToURLs = getTabSelectionData(rootNode, selectedNodeForTab);
-		request.setAttribute("tabIdVsselectedURL", (Properties) tabToURLs.get("urls"));
-		request.setAttribute("tabIdVsselectedNames", (Properties) tabToURLs.get("names"));
+		request.setAttribute("tabIdVsselectedURL", tabToURLs.get("urls"));
+		request.setAttribute("tabIdVsselectedNames", tabToURLs.get("names"));
 		
 		request.setAttribute("path", webFWUtil.getTreePathList(rootNode, selectedTab, selectedNode));
 		request.setAttribute("pathProps", webFWUtil.getPathProperties(rootNode, selectedTab, selectedNode));

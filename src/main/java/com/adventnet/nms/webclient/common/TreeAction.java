@@ -125,8 +125,7 @@ public class TreeAction implements Controller {
 			/**
 			 *  Set the expand_collapse_link as a request attrbute.
 			 */		
-			String requestURL=null;
-			requestURL = request.getRequestURL().toString();
+			String requestURL = request.getRequestURL().toString();
 			// The path starts at the first "/" after "scheme://"; a default port is not in the URL.
 			int servernamelength=requestURL.indexOf("/", request.getScheme().length()+3);
 			path = requestURL.substring(servernamelength);
@@ -230,7 +229,6 @@ public class TreeAction implements Controller {
 		WebFrameworkUtil webFWUtil = WebFrameworkUtil.getInstance();
 		// Throws if selectedNodeId is not found under rootNode, as selectedNode is then null.
 		Element selectedNode = webFWUtil.getSubRootNode(rootNode, selectedNodeId);
-		Element nodeTobeUsed = null;
 		for(int i=0;i<levelValue;i++)
 		{
 			Element parent = (Element)selectedNode.getParentNode();

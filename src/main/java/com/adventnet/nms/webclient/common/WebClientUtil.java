@@ -51,7 +51,7 @@ public class WebClientUtil {
 		DateFormat dateFormat =  (DateFormat) userVsDateFormat.get(userName);
 		if (dateFormat == null) {
 			
-			java.util.Properties beProps = null;
+			Properties beProps = null;
 
 
 			/**
@@ -162,13 +162,13 @@ public class WebClientUtil {
 	public static String getStringStatus(String severity) {
 		String statusid ="";
 		String statusName ="";
-		StringTokenizer greytokens = null;
+		StringTokenizer tokens = null;
 		SeverityInfo severityInfo = SeverityInfo.getInstance();
 		if(severity.indexOf(",")!=-1) {
-			greytokens = new StringTokenizer(severity,",");
-			int tokenCount = greytokens.countTokens();
+			tokens = new StringTokenizer(severity,",");
+			int tokenCount = tokens.countTokens();
 			for(int i=0;i<tokenCount;i++){
-				statusid = greytokens.nextToken();
+				statusid = tokens.nextToken();
 				if(severityInfo.contains(Integer.parseInt(statusid)))
 				statusName += severityInfo.getName(Integer.parseInt(statusid));
 				else
@@ -182,8 +182,6 @@ public class WebClientUtil {
 			else
 			statusName +="-";
 		}
-		statusid = null;
-		greytokens =null;
 		return statusName;
 	}
 	

@@ -3,7 +3,6 @@ package com.adventnet.nms.webclient.common;
 import com.adventnet.nms.db.util.TreeAPI;
 import com.adventnet.nms.util.NmsUtil;
 
-import java.net.URLEncoder;
 import java.sql.Connection;
 import java.util.ArrayList;
 import java.util.Properties;
@@ -175,8 +174,6 @@ public class WebFrameworkUtil {
         Element element;
         for (int i = 0; i < size; i++) {
             element = (Element) path.elementAt(i);
-            URLEncoder.encode(element.getAttribute("ID"));
-            URLEncoder.encode(element.getAttribute("URL"));
             pathProps.put(element.getAttribute("ID"), element.getAttribute("URL"));
         }
 
@@ -232,7 +229,7 @@ public class WebFrameworkUtil {
         Vector reversePath = new Vector();
         int size = originalPath.size();
         for (int i = size - 1; i >= 0; i--) {
-            reversePath.addElement((Element) originalPath.elementAt(i));
+            reversePath.addElement(originalPath.elementAt(i));
         }
         return reversePath;
     }

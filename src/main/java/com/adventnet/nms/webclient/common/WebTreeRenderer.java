@@ -46,7 +46,7 @@ public class WebTreeRenderer implements TreeNodeRenderer {
         return this.target;
     }
 
-    public void setTreeNode(javax.swing.tree.TreeNode node) throws com.adventnet.webclient.ClientException {
+    public void setTreeNode(TreeNode node) throws ClientException {
         // The node must be an XmlTreeNode whose user object is a DOM Element, otherwise the casts
         // throw ClassCastException.
         Element elem = (Element) ((XmlTreeNode) node).getUserObject();
