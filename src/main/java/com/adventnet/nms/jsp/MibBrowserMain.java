@@ -110,9 +110,9 @@ public class MibBrowserMain  {
 			    }
 	}
 	}catch(Exception e) {
-			 String ResultString = "Exception:Reading/Parsing MIB:" + e.toString();
+			 String resultString = "Exception:Reading/Parsing MIB:" + e.toString();
 			 NmsLogMgr.MISCERR.fail("MibBean: "+e,null);
-			 return ResultString;
+			 return resultString;
 	}
 	return NmsUtil.GetString("Remote Address is null");
 
@@ -385,7 +385,7 @@ NmsLogMgr.MISCERR.fail("MibBean: "+e,null);
 		}
 		snmpTarget = this.getTarget(target);
 		int mboxGetCheck = 0;
-		SnmpVarBind Varbind = null;
+		SnmpVarBind varbind = null;
 		String oidstr=gettingValue.getProperty("oid");
 		SnmpOID oid = (SnmpOID) mibOps.getSnmpOID(oidstr);
 		SnmpVarBind[][] bulkVarBind = null;
@@ -400,7 +400,7 @@ NmsLogMgr.MISCERR.fail("MibBean: "+e,null);
 			if (oidstra != null && !oidstra.equals(""))
 				{
 
-						Varbind = snmpTarget.snmpGetVariableBinding();
+						varbind = snmpTarget.snmpGetVariableBinding();
 			  		mboxGetCheck = 1;
 				}
 				else if (node.isScalar())
@@ -410,10 +410,10 @@ NmsLogMgr.MISCERR.fail("MibBean: "+e,null);
 					oid = mibOps.getSnmpOID(oidstr);
 					mboxGetCheck = 1;
 					snmpTarget.setSnmpOID(oid);
-					Varbind = snmpTarget.snmpGetVariableBinding();
-					if(Varbind!=null && Varbind.getObjectID()!=null)
+					varbind = snmpTarget.snmpGetVariableBinding();
+					if(varbind!=null && varbind.getObjectID()!=null)
 				   {
-					   SnmpOID moduleOid = Varbind.getObjectID();
+					   SnmpOID moduleOid = varbind.getObjectID();
 					   MibNode moduleNode = mibOps.getMibNode(moduleOid);
 					   if (moduleNode != null)
 					   {
@@ -435,11 +435,11 @@ NmsLogMgr.MISCERR.fail("MibBean: "+e,null);
 			}
 		}
 		if(mboxGetCheck==1){
-			if(Varbind==null) {
+			if(varbind==null) {
 				gettingValue.put("resultstr","Request failed or timed out. " + snmpTarget.getErrorString() + "\n~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~\n" + "\n" +  gettingValue.getProperty("resultstr"));
 				return gettingValue;
 			} else {
-				gettingValue.put("resultstr",mibOps.toString(Varbind) + "\n~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~\n" +  gettingValue.getProperty("resultstr"));
+				gettingValue.put("resultstr",mibOps.toString(varbind) + "\n~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~\n" +  gettingValue.getProperty("resultstr"));
 				return gettingValue;
 			}
 		} else {

@@ -74,7 +74,7 @@ public class TreeAction implements Controller {
 			selectedNode = getFirstParentId(subRootNode);
 
 		if(selectedNode == null)
-			selectedNode = getFristChildId(subRootNode);
+			selectedNode = getFirstChildId(subRootNode);
 
 			
 		
@@ -127,8 +127,8 @@ public class TreeAction implements Controller {
 			 */		
 			String requestURL = request.getRequestURL().toString();
 			// The path starts at the first "/" after "scheme://"; a default port is not in the URL.
-			int servernamelength=requestURL.indexOf("/", request.getScheme().length()+3);
-			path = requestURL.substring(servernamelength);
+			int pathStart=requestURL.indexOf("/", request.getScheme().length()+3);
+			path = requestURL.substring(pathStart);
 			// After a forward the container gives the forwarded page's URL; links go back to the request's own.
 			if (request.getAttribute("javax.servlet.forward.request_uri") != null)
 				path = (String) request.getAttribute("javax.servlet.forward.request_uri");
@@ -188,7 +188,7 @@ public class TreeAction implements Controller {
 	/**
 	 * Assumes a first child exists and is an Element.
 	 */
-	private String getFristChildId(Element element){
+	private String getFirstChildId(Element element){
 
 		Element firstChild = (Element) element.getFirstChild();
 		return firstChild.getAttribute("ID");

@@ -84,8 +84,8 @@ public class WebClientUtil {
 		DateFormat dateFormat = getDateFormat(userName);
 		
 		Date date = new Date(timeInMilliseconds);
-		String formatedDate = dateFormat.format(date);
-		return formatedDate;
+		String formattedDate = dateFormat.format(date);
+		return formattedDate;
 	}
 
 	public static HashSet getUsersList() {

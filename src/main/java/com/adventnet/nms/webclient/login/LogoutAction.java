@@ -38,8 +38,8 @@ public class LogoutAction extends Action {
 
     protected  void saveState(HttpSession session){
 		try{
-		String WEB_XML=(String)session.getServletContext().getInitParameter("webClientStateFile");
-		String filename = PureUtils.rootDir+"users/"+session.getAttribute("userName")+"/"+WEB_XML;
+		String stateFile=session.getServletContext().getInitParameter("webClientStateFile");
+		String filename = PureUtils.rootDir+"users/"+session.getAttribute("userName")+"/"+stateFile;
 		Properties prop = new Properties();
 		if (session.getAttribute("selectedskin") != null)
 		    prop.put("selectedskin",session.getAttribute("selectedskin"));

@@ -369,16 +369,16 @@ public class MibNodeConverter
 	if(count != 0)
 	{
 	    String trapName = "TRAPS";
-	    String treeHandlerStr = "javascript:SbtTreelnk('"+trapName+"','"+trapName+"','"+"TRAPS"+"')";
-	    String urlStr = "javascript:submitViaPost('"+trapName+"')\"";
+	    String urlStr = "javascript:SbtTreelnk('"+trapName+"','"+trapName+"','"+"TRAPS"+"')";
+	    String treeHandlerStr = "javascript:submitViaPost('"+trapName+"')\"";
 	    ElementNode newNode = (ElementNode)tempDoc.createElement("LEVEL");
 	    levelNode.appendChild(newNode);
 	    newNode.setAttribute("ID","TRAPS"); // No i18n
 	    newNode.setAttribute("TREE-NAME","TRAPS"); // No i18n
 	    newNode.setAttribute("HASCHILDS","true"); // No i18n
-	    newNode.setAttribute("TREE-HANDLER-HREF",urlStr); // No i18n
+	    newNode.setAttribute("TREE-HANDLER-HREF",treeHandlerStr); // No i18n
 	    newNode.setAttribute("ICON-FILE",treeImages.getProperty(MibNodeConverter.TRAP_LIST_IMAGE));// No i18n
-	    newNode.setAttribute("URL",treeHandlerStr); // No i18n
+	    newNode.setAttribute("URL",urlStr); // No i18n
 	    newNode.setAttribute("Client","HTML"); // No i18n
 	    int depth = 0;
 	    TrapexploreNode(tempDoc,newNode,aMibModule,depth,selectedNodeId,expandedNodes);
@@ -408,16 +408,16 @@ public class MibNodeConverter
 	    String displayName = aMibTrap.getName();
 	    if(strId != null)
 	    {
-		String treeHandlerStr = "javascript:SbtTreelnk('"+strId+"','"+strId+"','"+displayName+"')";
-		String urlStr = "javascript:submitViaPost('"+strId+"')\"";
+		String urlStr = "javascript:SbtTreelnk('"+strId+"','"+strId+"','"+displayName+"')";
+		String treeHandlerStr = "javascript:submitViaPost('"+strId+"')\"";
 		String imageFile = treeImages.getProperty(DOT_IMAGE);
 		ElementNode newNode = (ElementNode)tempDoc.createElement("LEVEL");
 		levelNode.appendChild(newNode);
 		newNode.setAttribute("ID",strId); // No i18n
 		newNode.setAttribute("TREE-NAME",displayName); // No i18n
 		newNode.setAttribute("HASCHILDS","false"); // No i18n
-		newNode.setAttribute("URL",treeHandlerStr); // No i18n
-		newNode.setAttribute("TREE-HANDLER-HREF",urlStr); // No i18n
+		newNode.setAttribute("URL",urlStr); // No i18n
+		newNode.setAttribute("TREE-HANDLER-HREF",treeHandlerStr); // No i18n
 		newNode.setAttribute("ICON-FILE",imageFile); // No i18n
 		newNode.setAttribute("Client","HTML"); // No i18n
 	    }
@@ -442,17 +442,17 @@ public class MibNodeConverter
 	}
 	if(count != 0)
 	{
-	    String trapName = "TEXTUALCONVENTIONS";
-	    String treeHandlerStr = "javascript:SbtTreelnk('"+trapName+"','"+trapName+"','"+"TEXTUAL CONVENTIONS"+"')";
-	    String urlStr = "javascript:submitViaPost('"+trapName+"')\"";
+	    String tcName = "TEXTUALCONVENTIONS";
+	    String urlStr = "javascript:SbtTreelnk('"+tcName+"','"+tcName+"','"+"TEXTUAL CONVENTIONS"+"')";
+	    String treeHandlerStr = "javascript:submitViaPost('"+tcName+"')\"";
 	    ElementNode newNode = (ElementNode)tempDoc.createElement("LEVEL");
 	    levelNode.appendChild(newNode);
 	    newNode.setAttribute("ID","TEXTUALCONVENTIONS"); // No i18n
 	    newNode.setAttribute("TREE-NAME","TEXTUAL CONVENTIONS"); // No i18n
 	    newNode.setAttribute("HASCHILDS","true"); // No i18n
-	    newNode.setAttribute("TREE-HANDLER-HREF",urlStr); // No i18n
+	    newNode.setAttribute("TREE-HANDLER-HREF",treeHandlerStr); // No i18n
 	    newNode.setAttribute("ICON-FILE",treeImages.getProperty(TC_LIST_IMAGE)); // No i18n
-	    newNode.setAttribute("URL",treeHandlerStr); // No i18n
+	    newNode.setAttribute("URL",urlStr); // No i18n
 	    newNode.setAttribute("Client","HTML"); // No i18n
 	    newNode.setAttribute("SPACES",String.valueOf(0)); // No i18n
 	    int depth = 0;
@@ -482,16 +482,16 @@ public class MibNodeConverter
 	    String displayName = aMibTC.getName();
 	    if(strId != null)
 	    {
-		String treeHandlerStr = "javascript:SbtTreelnk('"+strId+"','"+strId+"','"+displayName+"')";
-		String urlStr = "javascript:submitViaPost('"+strId+"')\"";
+		String urlStr = "javascript:SbtTreelnk('"+strId+"','"+strId+"','"+displayName+"')";
+		String treeHandlerStr = "javascript:submitViaPost('"+strId+"')\"";
 		String imageFile = treeImages.getProperty(DOT_IMAGE);
 		ElementNode newNode = (ElementNode)tempDoc.createElement("LEVEL");
 		levelNode.appendChild(newNode);
 		newNode.setAttribute("ID",strId); // No i18n
 		newNode.setAttribute("TREE-NAME",displayName); // No i18n
 		newNode.setAttribute("HASCHILDS","false"); // No i18n
-		newNode.setAttribute("URL",treeHandlerStr); // No i18n
-		newNode.setAttribute("TREE-HANDLER-HREF",urlStr); // No i18n
+		newNode.setAttribute("URL",urlStr); // No i18n
+		newNode.setAttribute("TREE-HANDLER-HREF",treeHandlerStr); // No i18n
 		newNode.setAttribute("ICON-FILE",imageFile); // No i18n
 		newNode.setAttribute("SPACES",String.valueOf(depth+1)); // No i18n
 		newNode.setAttribute("Client","HTML"); // No i18n

@@ -19,12 +19,12 @@ public class PopupMenuCreator implements MenuCreator
 	 * Maps menu id to the unfinished array text; entries stay open so children can keep appending
 	 * to them.
 	 */
-	private HashMap menuArrayList = new HashMap();
+	private HashMap menuArrayById = new HashMap();
 	/**
 	 * Records the MENU arrays in the order they were opened, so postConstruction can close each
 	 * one, also where the same id stands under several parents.
 	 */
-	private Vector menuIDList = new Vector();
+	private Vector openedMenuArrays = new Vector();
 
 	public PopupMenuCreator()
 	{
@@ -54,21 +54,21 @@ public class PopupMenuCreator implements MenuCreator
 				{
 					// A child array is named id+"Array"+parentId, e.g. "FileArrayTop", which lets
 					// the same id be reused under different parents.
-					menuArrayList.put(id,
+					menuArrayById.put(id,
 					new StringBuffer(id+"Array"+parentId+" = new Array('"+id+parentId+"'"));
 				}
 				else
 				{
-					menuArrayList.put(id,
+					menuArrayById.put(id,
 					new StringBuffer(id+"Array = new Array('"+id+"'"));
 				}
-				menuIDList.add(menuArrayList.get(id));
+				openedMenuArrays.add(menuArrayById.get(id));
 			}
 	
 			String parentArrayName = null;
 			if(parentId==null)
 			{
-				StringBuffer buf = (StringBuffer) menuArrayList.get(id);
+				StringBuffer buf = (StringBuffer) menuArrayById.get(id);
 				// A top-level menu gets nine empty header slots after its id before any entries.
 				buf.append(",'','','','','','','','',''");
 			}	
@@ -76,7 +76,7 @@ public class PopupMenuCreator implements MenuCreator
 			{
 				// Children append to their parent's open buffer, so a parent MENU must be
 				// constructed before any of its items.
-				StringBuffer buf = (StringBuffer) menuArrayList.get(parentId);
+				StringBuffer buf = (StringBuffer) menuArrayById.get(parentId);
 		
 	
 			buf.append(",'");
@@ -180,9 +180,9 @@ public class PopupMenuCreator implements MenuCreator
 	{
 		// Walks the arrays from last to first, so nested arrays are closed and written before the
 		// arrays that refer to them.
-		for(int i=(menuIDList.size()-1);i>=0;i--)
+		for(int i=(openedMenuArrays.size()-1);i>=0;i--)
 		{
-			StringBuffer value = (StringBuffer) menuIDList.get(i);
+			StringBuffer value = (StringBuffer) openedMenuArrays.get(i);
 			value.append(");");
 			script.append(value);
 			script.append("\r\n");

@@ -176,7 +176,7 @@ public class PopupMenuRenderer
 		String after_url = null;
 		String workStr ="";		
 		int index_of_1st_ampersand = -1;
-		String seperator = "&";
+		String separator = "&";
 
 		if( index_of_1st_question_mark != -1)
 		{			
@@ -194,11 +194,11 @@ public class PopupMenuRenderer
 		// Links written with the "&amp;" entity are split on that instead of a bare "&".
 		if( (workStr.indexOf("&amp;")) >= 0 )
 		{
-			seperator = "&amp;";
+			separator = "&amp;";
 
 		}
 
-		if((index_of_1st_ampersand = workStr.indexOf(seperator)) > 0)
+		if((index_of_1st_ampersand = workStr.indexOf(separator)) > 0)
 		{
 			// remove each name=${...} pair from the link and collect it
 
@@ -220,7 +220,7 @@ public class PopupMenuRenderer
 					int index_of_name_value_pair = actionValue.indexOf(name_value_pair);
 					String temporary_actionvalue = actionValue.substring(0,index_of_name_value_pair);
 					
-					temporary_actionvalue = temporary_actionvalue + actionValue.substring(index_of_name_value_pair+name_value_pair.length()+seperator.length());
+					temporary_actionvalue = temporary_actionvalue + actionValue.substring(index_of_name_value_pair+name_value_pair.length()+separator.length());
 					actionValue = temporary_actionvalue;
 
 					// Strips the leading "${" and the trailing "}", leaving only the attribute
@@ -230,8 +230,8 @@ public class PopupMenuRenderer
 					
 				}				
 				// Steps past the pair and its separator whether or not the pair was a placeholder.
-				workStr = workStr.substring(name_value_pair.length()+seperator.length());
-				index_of_1st_ampersand = workStr.indexOf(seperator);
+				workStr = workStr.substring(name_value_pair.length()+separator.length());
+				index_of_1st_ampersand = workStr.indexOf(separator);
 			}
 
 			String name_value_pair = workStr; 
@@ -280,8 +280,8 @@ public class PopupMenuRenderer
 			}
 		}
 		// Drops a separator left dangling after the final pair was removed.
-		if(actionValue.endsWith(seperator))
-			actionValue = actionValue.substring(0,actionValue.length()-seperator.length());
+		if(actionValue.endsWith(separator))
+			actionValue = actionValue.substring(0,actionValue.length()-separator.length());
 
 		menuProperties.put("dynamic_values",dynamicValues);
 		return actionValue;	

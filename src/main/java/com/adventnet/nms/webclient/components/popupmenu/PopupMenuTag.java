@@ -127,8 +127,8 @@ public class PopupMenuTag extends BodyTagSupport {
 			{
 				try
 				{
-					DocumentBuilder bulider = DocumentBuilderFactory.newInstance().newDocumentBuilder();
-					Document document = bulider.newDocument();
+					DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
+					Document document = builder.newDocument();
 					root = document.createElement("MENU");
 					root.setAttribute("menuid",objType);
 					int size = model.size();
