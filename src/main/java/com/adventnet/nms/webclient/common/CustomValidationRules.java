@@ -1,6 +1,5 @@
 package com.adventnet.nms.webclient.common;
 
-import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 

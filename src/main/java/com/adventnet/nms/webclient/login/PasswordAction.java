@@ -23,7 +23,6 @@ public class PasswordAction extends Action {
 	String passwd = (String)session.getAttribute("password");
 	String aUserName = (String)session.getAttribute("userName");
 	
-        Object connection = null;
         UserConfigAPI userConfigAPI = (UserConfigAPI) NmsUtil.getAPI("UserConfigAPI");
 
 

@@ -3,12 +3,10 @@ package com.adventnet.nms.webclient.components.advancedsearch;
 import com.adventnet.nms.webclient.common.WebClientUtil;
 
 import java.text.DateFormat;
-import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Enumeration;
 import java.util.Properties;
 
-import javax.servlet.ServletRequest;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
@@ -86,7 +84,7 @@ public class AdvancedSearchAction extends DispatchAction {
         private boolean isKeyPresent(Properties props, String key)
         {
             Enumeration enumeration = props.propertyNames();
-            String temp = new String("");
+            String temp = "";
             
             while(enumeration.hasMoreElements())
             {
@@ -112,7 +110,7 @@ public class AdvancedSearchAction extends DispatchAction {
 	public String returnCondition(String key,String type,String condition,String value)
 	{
 		if( value.equals("") )
-            return new String("!*");		
+            return "!*";		
 		String returnText = "";
 		if( type.equals("STRING") )
 		{
@@ -224,7 +222,7 @@ public class AdvancedSearchAction extends DispatchAction {
 	
 	public String handleDateConditions(String key,String condition,String value)
 	{
-		DateFormat dateFormatter = (SimpleDateFormat) WebClientUtil.getDateFormat(userName);
+		DateFormat dateFormatter = WebClientUtil.getDateFormat(userName);
 		StringBuffer pre = new StringBuffer();
 		Date newdate = null;
 		try

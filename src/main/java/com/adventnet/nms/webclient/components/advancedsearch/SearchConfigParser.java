@@ -172,9 +172,6 @@ class SearchConfigParser implements SearchDataSource
 	    {
 		case Node.ELEMENT_NODE:
 		{
-		    // This local is never used; all writes go to keys[i].
-		    KeyBean key = new KeyBean();
-					
 		    Element element = (Element) child;
 					
 		    if(element.getTagName().equals("property"))

@@ -65,7 +65,6 @@ public class PopupMenuCreator implements MenuCreator
 				openedMenuArrays.add(menuArrayById.get(id));
 			}
 	
-			String parentArrayName = null;
 			if(parentId==null)
 			{
 				StringBuffer buf = (StringBuffer) menuArrayById.get(id);

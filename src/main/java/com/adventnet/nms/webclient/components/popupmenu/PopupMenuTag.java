@@ -67,7 +67,7 @@ public class PopupMenuTag extends BodyTagSupport {
 			{
 				// Compares against the raw type, not the normalised objType, since the raw value
 				// is what gets stored.
-				if(objType.equals((String)typeArray.get(i)))
+				if(objType.equals(typeArray.get(i)))
 				{
 					arrayGenerated = true;
 				}
@@ -134,8 +134,7 @@ public class PopupMenuTag extends BodyTagSupport {
 					int size = model.size();
 					for(int i=0;i<size;i++)
 					{
-						Element menuNode = null;
-						menuNode = (Element)model.get(i);
+						Element menuNode = (Element)model.get(i);
 						if(menuNode.hasChildNodes())
 						{
 							boolean menuExists = false;
@@ -309,8 +308,6 @@ public class PopupMenuTag extends BodyTagSupport {
 		}
 		else
 		{
-			Element node = null;
-						
 			if(menuRenderer.isSeparator())
 			{
 				menuCreator.constructSeparator(menuContents,constructedMenu);
@@ -341,7 +338,7 @@ public class PopupMenuTag extends BodyTagSupport {
 		while(e.hasMoreElements())
 		{
 			String key = (String)e.nextElement();
-			String value = (String)dataProps.getProperty(key);
+			String value = dataProps.getProperty(key);
 			script.append("\t");
 			script.append(objectName);
 			script.append(".");
@@ -407,7 +404,7 @@ public class PopupMenuTag extends BodyTagSupport {
 		{
 			String key = (String)keys.nextElement();
 			String attributeName = 
-				(String)dynamicProps.getProperty(key);
+				dynamicProps.getProperty(key);
 			// Only attributes missing from the object data are looked up, first in page scopes and
 			// then in request parameters; empty values are skipped.
 			if(dataProps.getProperty(attributeName) == null)
