@@ -69,7 +69,7 @@ public class MibBrowserMain  {
 
 	public String reloadMib(String target, String selectedMib,String loadFromCM,String overwriteCM){
 		MibModule tempModule=module;
-		String tempResult = new String();
+		String tempResult = "";
 		try {
 			if(target!=null){
 			    if(loadFromCM.equals("true"))
@@ -357,9 +357,9 @@ public class MibBrowserMain  {
 		   getMethod_param.put("timeout",String.valueOf(snmpTarget.getTimeout()));
 		   getMethod_param.put("retries",String.valueOf(snmpTarget.getRetries()));
 		   if(snmpTarget.getSnmpVersion()==0)
-		   getMethod_param.put("SnmpVersion",String.valueOf("Snmp_Version1"));
+		   getMethod_param.put("SnmpVersion","Snmp_Version1");
 		   if(snmpTarget.getSnmpVersion()==1)
-		   getMethod_param.put("SnmpVersion",String.valueOf("Snmp_Version2c"));
+		   getMethod_param.put("SnmpVersion","Snmp_Version2c");
 
 		   getMethod_param.put("maxrep",String.valueOf(snmpTarget.getMaxRepetitions()));
 		   getMethod_param.put("nonrep",String.valueOf(snmpTarget.getNonRepeaters()));
@@ -377,7 +377,6 @@ NmsLogMgr.MISCERR.fail("MibBean: "+e,null);
 
 	public Properties snmpGet(Properties gettingValue,String target) {
 		SnmpTarget snmpTarget = null;
-		snmpTarget = getTarget(target);
 		String rejected = rejectedSetting(target,gettingValue);
 		if(rejected!=null) {
 			gettingValue.put("resultstr",rejected + "\n~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~\n" +  gettingValue.getProperty("resultstr"));
@@ -387,7 +386,7 @@ NmsLogMgr.MISCERR.fail("MibBean: "+e,null);
 		int mboxGetCheck = 0;
 		SnmpVarBind varbind = null;
 		String oidstr=gettingValue.getProperty("oid");
-		SnmpOID oid = (SnmpOID) mibOps.getSnmpOID(oidstr);
+		SnmpOID oid = mibOps.getSnmpOID(oidstr);
 		SnmpVarBind[][] bulkVarBind = null;
 		snmpTarget.setSnmpOID(oid);
 		MibNode node = mibOps.getMibNode(oid);
@@ -406,7 +405,7 @@ NmsLogMgr.MISCERR.fail("MibBean: "+e,null);
 				else if (node.isScalar())
 				{
 					oidstr+= ".0";
-					gettingValue.put("oidstr",oidstr.toString());
+					gettingValue.put("oidstr",oidstr);
 					oid = mibOps.getSnmpOID(oidstr);
 					mboxGetCheck = 1;
 					snmpTarget.setSnmpOID(oid);
@@ -420,7 +419,7 @@ NmsLogMgr.MISCERR.fail("MibBean: "+e,null);
 		oidstr= moduleNode.getOIDString()+mibOps.getInstanceString(moduleOid);
 
 					   }
-					   gettingValue.put("oid",oidstr.toString());
+					   gettingValue.put("oid",oidstr);
 					}
 
 		}
@@ -472,7 +471,6 @@ NmsLogMgr.MISCERR.fail("MibBean: "+e,null);
 
 	public Properties snmpGetNext(Properties gettingNext,String target_nextGet) {
 		SnmpTarget snmpTarget=null;
-		snmpTarget = getTarget(target_nextGet);
 		SnmpVarBind  nextvarbind=null;
 
 		String rejected = rejectedSetting(target_nextGet,gettingNext);
@@ -533,9 +531,8 @@ NmsLogMgr.MISCERR.fail("MibBean: "+e,null);
 	}
 	public Properties snmpGetBulk(Properties gettingbulk,String target) {
 		String oidstr=gettingbulk.getProperty("oid");
-		SnmpOID oid = (SnmpOID) mibOps.getSnmpOID(oidstr);
+		SnmpOID oid = mibOps.getSnmpOID(oidstr);
 		SnmpTarget snmpTarget=null;
-		snmpTarget = getTarget(target);
 		String rejected = rejectedSetting(target,gettingbulk);
 		if(rejected!=null) {
 			gettingbulk.put("resultstr",rejected + "\n~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~\n" +  gettingbulk.getProperty("resultstr"));
@@ -569,7 +566,6 @@ NmsLogMgr.MISCERR.fail("MibBean: "+e,null);
 	}
 	public Properties snmpSet(Properties setValue_param,String target) {
 		SnmpTarget snmpTarget=null;
-		snmpTarget=getTarget(target);
 		String rejected = rejectedSetting(target,setValue_param);
 		if(rejected!=null) {
 			setValue_param.put("resultstr",rejected + "\n~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~\n" +  setValue_param.getProperty("resultstr"));
@@ -578,7 +574,7 @@ NmsLogMgr.MISCERR.fail("MibBean: "+e,null);
 		snmpTarget=getTarget(target);
 
 		String oidstr=setValue_param.getProperty("oid");
-		SnmpOID oid = (SnmpOID) mibOps.getSnmpOID(oidstr);
+		SnmpOID oid = mibOps.getSnmpOID(oidstr);
 		snmpTarget.setSnmpOID(oid);
 
 		if(oid!=null &&oid.toValue()!=null){
@@ -603,7 +599,7 @@ NmsLogMgr.MISCERR.fail("MibBean: "+e,null);
 		   {
 
 			oidstr+= ".0";
-			setValue_param.put("oidstr",oidstr.toString());
+			setValue_param.put("oidstr",oidstr);
 
 		 oid = mibOps.getSnmpOID(oidstr);
 
@@ -624,12 +620,12 @@ NmsLogMgr.MISCERR.fail("MibBean: "+e,null);
 	}
 				if(errorstring!=null){
 				    setValue_param.put("resultstr","Set Response: "+errorstring+ "\n~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~\n" +  setValue_param.getProperty("resultstr"));
-				setValue_param.put("oid",oidstr.toString());
+				setValue_param.put("oid",oidstr);
 				    return setValue_param;
 				    }
 				else{
 				setValue_param.put("resultstr","Set Response: "+ snmpTarget.getErrorString() + "\n~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~\n" +  setValue_param.getProperty("resultstr"));
-				setValue_param.put("oid",oidstr.toString());
+				setValue_param.put("oid",oidstr);
 				return setValue_param;
 				    }
 			    }
@@ -648,9 +644,8 @@ NmsLogMgr.MISCERR.fail("MibBean: "+e,null);
    }
     public Properties snmpTable(Properties walking,String target) {
 	    String oidstr=walking.getProperty("oid");
-	SnmpOID oid = (SnmpOID) mibOps.getSnmpOID(oidstr);
+	SnmpOID oid = mibOps.getSnmpOID(oidstr);
 	SnmpTarget snmpTarget=null;
-	snmpTarget=getTarget(target);
 	String rejected = rejectedSetting(target,walking);
 	if(rejected!=null) {
 		walking.put("tablestr",rejected);
@@ -661,7 +656,6 @@ NmsLogMgr.MISCERR.fail("MibBean: "+e,null);
 		MibNode tablenode = module.getMibNode(oid);
 	    if (tablenode !=null && tablenode.isTable()) {
 	       Vector tableItems = tablenode.getTableItems();
-			tableItems = tablenode.getTableItems();
 		if(tableItems == null || tableItems.size() == 0)
 		{
 		 tableItems = tablenode.getParent().getTableItems();
@@ -679,9 +673,7 @@ NmsLogMgr.MISCERR.fail("MibBean: "+e,null);
 				 SnmpVarBind[][] bulkVarBind = null;
 
 
-		String oidstra = "none";
 
-		SnmpVarBind[] varbind =null;
 
 		bulkVarBind = snmpTarget.snmpGetAllVariableBindings();
 		  if(bulkVarBind==null){

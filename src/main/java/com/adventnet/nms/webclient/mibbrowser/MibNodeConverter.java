@@ -72,7 +72,7 @@ public class MibNodeConverter
 	levelNode.setAttribute("TREE-NAME","ROOT"); // No i18n 
 	levelNode.setAttribute("TREE-HANDLER-HREF","html/dummy.html"); // No i18n
 	levelNode.setAttribute("ICON-FILE",treeImages.getProperty(DOT_IMAGE)); // No i18n
-	levelNode.setAttribute("URL",("html/dummy.html")); // No i18n
+	levelNode.setAttribute("URL","html/dummy.html"); // No i18n
 	levelNode.setAttribute("Client","HTML"); // No i18n
 	Vector rootNodes = aMibModule.getRootNodes();
 	Enumeration en = rootNodes.elements();
@@ -230,9 +230,7 @@ public class MibNodeConverter
 
     protected Vector getChildNodes(MibNode mibNode)
     {
-	Vector indices = new  Vector();
-	Vector childList  = new Vector();
-	childList = mibNode.getChildList();
+	Vector childList = mibNode.getChildList();
 	if(mibNode.isTableEntry())
 	{
 	    childList = addImportedIndexes(childList);
@@ -290,20 +288,17 @@ public class MibNodeConverter
 
     protected String getTreeHandlerString(MibNode aMibNode)
     {
-	String numberedOID = aMibNode.getNumberedOIDString();
 	String resultString = "javascript:submitViaPost('"+getId(aMibNode)+"')\"";
 	return resultString;
     }
 
-    protected String getIconSource(MibNode mibNode)
+    protected String getIconSource(MibNode aMibNode)
     {
 	String resultString = "";
-	MibNode aMibNode = (MibNode)mibNode;
 	if(aMibNode.isLeaf())
 	{
 	    MibNode parent = aMibNode.getParent();
-	    Vector indexes = new Vector();
-	    indexes = parent.getIndexNames();
+	    Vector indexes = parent.getIndexNames();
 	    if(aMibNode.isImportedNode() == true) {
 		resultString = treeImages.getProperty(EXT_INDEX_IMAGE);
 	    }
@@ -394,7 +389,6 @@ public class MibNodeConverter
 	    System.out.println("AdventnetTree : mibmodule is null omitting the same from tree view");
 	    return ;
 	}
-	aMibModule.getDefinedTraps();
       	Enumeration traps = aMibModule.getDefinedTraps();
 	while(traps.hasMoreElements())
 	{
@@ -468,7 +462,6 @@ public class MibNodeConverter
 	    System.out.println("AdventnetTree : mibmodule is null omitting the same from tree view");
 	    return ;
 	}
-	aMibModule.getDefinedTCs();
       	Enumeration tcs = aMibModule.getDefinedTCs();
 	while(tcs.hasMoreElements())
 	{
