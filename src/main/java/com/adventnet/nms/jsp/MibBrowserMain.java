@@ -383,31 +383,31 @@ NmsLogMgr.MISCERR.fail("MibBean: "+e,null);
 			return gettingValue;
 		}
 		snmpTarget = this.getTarget(target);
-		int mboxGetCheck = 0;
+		int singleVarbindGet = 0;
 		SnmpVarBind varbind = null;
 		String oidstr=gettingValue.getProperty("oid");
 		SnmpOID oid = mibOps.getSnmpOID(oidstr);
 		SnmpVarBind[][] bulkVarBind = null;
 		snmpTarget.setSnmpOID(oid);
 		MibNode node = mibOps.getMibNode(oid);
-		String oidstra ="none";
+		String instanceString ="none";
 		if ( node != null && mibOps.getInstanceString(oid) != null )
 		{
-			oidstra = mibOps.getInstanceString(oid);
+			instanceString = mibOps.getInstanceString(oid);
 		}
 		if (node != null ) {
-			if (oidstra != null && !oidstra.equals(""))
+			if (instanceString != null && !instanceString.equals(""))
 				{
 
 						varbind = snmpTarget.snmpGetVariableBinding();
-			  		mboxGetCheck = 1;
+			  		singleVarbindGet = 1;
 				}
 				else if (node.isScalar())
 				{
 					oidstr+= ".0";
 					gettingValue.put("oidstr",oidstr);
 					oid = mibOps.getSnmpOID(oidstr);
-					mboxGetCheck = 1;
+					singleVarbindGet = 1;
 					snmpTarget.setSnmpOID(oid);
 					varbind = snmpTarget.snmpGetVariableBinding();
 					if(varbind!=null && varbind.getObjectID()!=null)
@@ -433,7 +433,7 @@ NmsLogMgr.MISCERR.fail("MibBean: "+e,null);
 
 			}
 		}
-		if(mboxGetCheck==1){
+		if(singleVarbindGet==1){
 			if(varbind==null) {
 				gettingValue.put("resultstr","Request failed or timed out. " + snmpTarget.getErrorString() + "\n~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~\n" + "\n" +  gettingValue.getProperty("resultstr"));
 				return gettingValue;
@@ -479,17 +479,17 @@ NmsLogMgr.MISCERR.fail("MibBean: "+e,null);
 			return gettingNext;
 		}
 		snmpTarget = getTarget(target_nextGet);
-		String oidstra=null;
+		String instanceString=null;
 		String oidstr=gettingNext.getProperty("oid");
 		SnmpOID oid = mibOps.getSnmpOID(oidstr);
 		snmpTarget.setSnmpOID(oid);
 		MibNode node = mibOps.getMibNode(oid);
 		if(node!=null){
-			  oidstra = mibOps.getInstanceString(oid,node);
+			  instanceString = mibOps.getInstanceString(oid,node);
 			}
 
 		if (node != null ) {
-			if (oidstra != null && !oidstra.equals(""))
+			if (instanceString != null && !instanceString.equals(""))
 			{
 					nextvarbind=snmpTarget.snmpGetNextVariableBinding();
 				}
@@ -585,13 +585,13 @@ NmsLogMgr.MISCERR.fail("MibBean: "+e,null);
 			try{
 	String errorstring= null;
 	MibNode node = mibOps.getMibNode(oid);
-	String oidstra =null;
+	String instanceString =null;
 	if(node!=null){
-		  oidstra = mibOps.getInstanceString(oid,node);
+		  instanceString = mibOps.getInstanceString(oid,node);
 		}
 
 				if (node != null ) {
-		   if (oidstra != null && !oidstra.equals(""))
+		   if (instanceString != null && !instanceString.equals(""))
 			 {
 			  errorstring = snmpTarget.snmpSet(String.valueOf(setValue_param.getProperty("setvalue")));
 	}

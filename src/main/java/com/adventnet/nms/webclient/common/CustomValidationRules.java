@@ -99,7 +99,7 @@ public class CustomValidationRules
 				{
 					// Only parses the second value as an integer: "12" passes, while "abc" throws
 					// and is reported as an error.
-					Integer i = new Integer(inValue);
+					Integer.parseInt(inValue);
 				}
 			}
 		}

@@ -78,8 +78,6 @@ public class PageTraversalController implements Controller
 			}
 			request.setAttribute("viewLength", viewLength);
 		}
-
-		return;
 	}
 
 }
