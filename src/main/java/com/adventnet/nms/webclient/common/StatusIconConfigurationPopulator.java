@@ -46,7 +46,6 @@ public class StatusIconConfigurationPopulator {
 			}
 			finally {
 				try { if (is != null) is.close(); } catch (IOException e) { }
-				is = null;
 			}
 		}
 	}
